@@ -1,0 +1,5 @@
+package com.syvalor.news.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+class LoginActivity : AppCompatActivity()
