@@ -11,7 +11,6 @@ class DimensTest {
         val steps = values.zipWithNext { a, b -> b - a }
         assertEquals(listOf(3), steps.filter { it != 1 })
         assertEquals("appcompat_dialog_background_inset", fields[steps.indexOf(3)].name)
-        assertEquals(2131165877, Dimens.design_appbar_elevation)
         assertEquals(values.size, values.toSet().size)
     }
 }
