@@ -1,6 +1,7 @@
 /* Stand-in for Meta Audience Network (an ad service no registry here serves): answers a load later
  * on the main looper, as the real SDK does; an empty placement id fails, any other loads. A loaded
- * interstitial shows as a plain toast and then reports it dismissed. */
+ * interstitial shows as a plain toast and then reports it dismissed. After destroy() it loads and
+ * answers nothing. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 public class InterstitialAd implements Ad {
-    private final Context context;
+    private Context context;
     private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
@@ -25,6 +26,9 @@ public class InterstitialAd implements Ad {
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (context == null) {
+                return;
+            }
             if (placementId == null || placementId.isEmpty()) {
                 listener.onError(this, new AdError());
                 return;
@@ -42,6 +46,16 @@ public class InterstitialAd implements Ad {
         loaded = false;
         Toast.makeText(context, "Ad", Toast.LENGTH_SHORT).show();
         listener.onInterstitialDisplayed(this);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInterstitialDismissed(this));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (context != null) {
+                listener.onInterstitialDismissed(this);
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+        context = null;
+        loaded = false;
     }
 }

@@ -180,8 +180,8 @@ class MainActivity : AppCompatActivity() {
                 )
             )
         }
-        // LoginActivity is opened only from the ad callbacks below, after an ad closes or the
-        // fallback fails. The ad-free branch requests no ad.
+        // LoginActivity is opened from the ad callbacks below, after an ad closes or the fallback
+        // fails. The ad-free branch requests no ad and opens it at once.
         nav_more.setOnClickListener {
 
 
@@ -197,6 +197,10 @@ class MainActivity : AppCompatActivity() {
                 if (hud.b()) {
                     hud.a()
                 }
+                val i = Intent(this@MainActivity, LoginActivity::class.java)
+                startActivity(i)
+                finish()
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
             else {
                 // show admob full screen ad first, if failed then try fb full screen ad
@@ -283,6 +287,11 @@ class MainActivity : AppCompatActivity() {
 
         }
 
+    }
+
+    override fun onDestroy() {
+        FBmInterstitialAd.destroy()
+        super.onDestroy()
     }
     // Dismisses the dialog only. The activity stays open.
     private class DismissListener(private val dialog: AlertDialog) : View.OnClickListener {

@@ -19,7 +19,6 @@ import com.syvalor.news.model.RemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,14 +146,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun moreWhenAdFreeOnlyFlashesTheHud() {
+    fun moreWhenAdFreeSkipsTheAdAndOpensLogin() {
         AppConfig.remoteConfig = RemoteConfig(adFree = "true")
         val activity = start()
         activity.view(R.id.nav_more).performClick()
         idle()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertNull(shadowOf(activity).nextStartedActivity)
-        assertFalse(activity.isFinishing)
+        assertFalse(ShadowToast.showedToast("Ad"))
+        activity.assertLoginStarted()
     }
 
     @Test
