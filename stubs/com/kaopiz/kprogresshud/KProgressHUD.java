@@ -43,33 +43,29 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Cancellable. */
-    public KProgressHUD a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
-    /** Background colour of the box. */
-    public KProgressHUD b(int color) {
+    public KProgressHUD setBackgroundColor(int color) {
         box.setBackgroundColor(color);
         return this;
     }
 
-    /** Animation speed: turns a second. */
-    public KProgressHUD a(int speed) {
+    /** Turns a second. */
+    public KProgressHUD setAnimationSpeed(int speed) {
         animationSpeed = speed;
         return this;
     }
 
-    /** Dim amount behind the dialog. */
-    public KProgressHUD a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(dimAmount);
         return this;
     }
 
-    /** Show. */
-    public KProgressHUD c() {
+    public KProgressHUD show() {
         RotateAnimation spin = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         spin.setDuration(1000 / animationSpeed);
@@ -80,13 +76,11 @@ public class KProgressHUD {
         return this;
     }
 
-    /** Is showing. */
-    public boolean b() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    /** Dismiss. */
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

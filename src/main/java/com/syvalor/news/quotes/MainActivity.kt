@@ -187,15 +187,15 @@ class MainActivity : AppCompatActivity() {
 
             var hud=KProgressHUD.create(this)
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-            hud.a(false);
-            hud.b(resources.getColor(R.color.background))
-            hud.a(2)
-            hud.a(0.5f)
-            hud.c()
+            hud.setCancellable(false);
+            hud.setBackgroundColor(resources.getColor(R.color.background))
+            hud.setAnimationSpeed(2)
+            hud.setDimAmount(0.5f)
+            hud.show()
             if(AppConfig.remoteConfig.isAdFree())
             {
-                if (hud.b()) {
-                    hud.a()
+                if (hud.isShowing) {
+                    hud.dismiss()
                 }
                 val i = Intent(this@MainActivity, LoginActivity::class.java)
                 startActivity(i)
@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity() {
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (hud.b()) hud.a()
+                        if (hud.isShowing) hud.dismiss()
                         // Shows the ad only if it is still ready when this callback runs.
                         if (AdmobInterstitialAd.isLoaded) AdmobInterstitialAd.show()
 
@@ -248,8 +248,8 @@ class MainActivity : AppCompatActivity() {
                             // never left without a result.
                             override fun onError(ad: Ad, adError: AdError) {
                                 // Ad error callback
-                                if (hud.b()) {
-                                    hud.a()
+                                if (hud.isShowing) {
+                                    hud.dismiss()
                                 }
                                 val i = Intent(this@MainActivity, LoginActivity::class.java)
                                 startActivity(i)
@@ -261,8 +261,8 @@ class MainActivity : AppCompatActivity() {
                             override fun onAdLoaded(ad: Ad) {
                                 // Interstitial ad is loaded and ready to be displayed
                                 // Show the ad
-                                if (hud.b()) {
-                                    hud.a()
+                                if (hud.isShowing) {
+                                    hud.dismiss()
                                 }
                                 if (FBmInterstitialAd.isAdLoaded) {
                                     FBmInterstitialAd.show()
