@@ -95,8 +95,7 @@ class MainActivity : AppCompatActivity() {
 
         val dialogBuilder: AlertDialog.Builder
         val dialog: AlertDialog
-        val inflater = layoutInflater
-        val dialogView: View = inflater.inflate(R.layout.exit_dialog, null)
+        val dialogView: View = layoutInflater.inflate(R.layout.exit_dialog, null)
         val btn_exit: Button = dialogView.findViewById(R.id.btn_exit)
         val btn_stay: Button = dialogView.findViewById(R.id.btn_stay)
         dialogBuilder = AlertDialog.Builder(this)
@@ -110,8 +109,8 @@ class MainActivity : AppCompatActivity() {
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
         dialog.show()
-        btn_stay?.setOnClickListener(DismissListener(dialog))
-        btn_exit?.setOnClickListener {
+        btn_stay.setOnClickListener(DismissListener(dialog))
+        btn_exit.setOnClickListener {
 
             dialog.dismiss()
             // Closes this activity and every activity below it in the task that shares its
@@ -197,8 +196,7 @@ class MainActivity : AppCompatActivity() {
                 if (hud.isShowing) {
                     hud.dismiss()
                 }
-                val i = Intent(this@MainActivity, LoginActivity::class.java)
-                startActivity(i)
+                startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                 finish()
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             }
@@ -212,8 +210,7 @@ class MainActivity : AppCompatActivity() {
                         super.onAdClosed()
                         // finish() removes this screen, so Back from LoginActivity does not return
                         // here. The fade transition is set after both calls.
-                        val i = Intent(this@MainActivity, LoginActivity::class.java)
-                        startActivity(i)
+                        startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                         finish()
                         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                     }
@@ -226,8 +223,8 @@ class MainActivity : AppCompatActivity() {
 
                     }
 
-                    override fun onAdFailedToLoad(i: Int) {
-                        super.onAdFailedToLoad(i)
+                    override fun onAdFailedToLoad(errorCode: Int) {
+                        super.onAdFailedToLoad(errorCode)
 
                         // Fallback when the AdMob interstitial fails to load. The listener is
                         // attached before loadAd so no callback is missed.
@@ -237,8 +234,7 @@ class MainActivity : AppCompatActivity() {
                             }
 
                             override fun onInterstitialDismissed(ad: Ad) {
-                                val i = Intent(this@MainActivity, LoginActivity::class.java)
-                                startActivity(i)
+                                startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                                 finish()
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
@@ -251,8 +247,7 @@ class MainActivity : AppCompatActivity() {
                                 if (hud.isShowing) {
                                     hud.dismiss()
                                 }
-                                val i = Intent(this@MainActivity, LoginActivity::class.java)
-                                startActivity(i)
+                                startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                                 finish()
                                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
 
